@@ -229,10 +229,10 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void webCalled() {
-        // Website and Facebook both open webLoder with "address" and "heading" extras. When
+        // Website and Facebook both open Exercise with "address" and "heading" extras. When
         // offline, only the toast appears.
         if (this.isConnected("n")) {
-            Intent webIntent = new Intent(this, webLoder.class);
+            Intent webIntent = new Intent(this, Exercise.class);
             webIntent.putExtra("address", getResources().getString(R.string.webhttp));
             webIntent.putExtra("heading", getResources().getString(R.string.webhttpheading));
             startActivity(webIntent);
@@ -241,7 +241,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
 
     public void fbCalled() {
         if (this.isConnected("n")) {
-            Intent fbIntent = new Intent(this, webLoder.class);
+            Intent fbIntent = new Intent(this, Exercise.class);
             fbIntent.putExtra("address", getResources().getString(R.string.fbhttp));
             fbIntent.putExtra("heading", getResources().getString(R.string.fbhttpheading));
             startActivity(fbIntent);

@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Outcome and events need a connection. When offline, the home screen stays open and only
         // the toast is shown.
         if (isConnected()) {
-            Intent intentWeb = new Intent(this, webLoder.class);
+            Intent intentWeb = new Intent(this, Exercise.class);
             intentWeb.putExtra("address", this.getResources().getString(R.string.outcomewebaddress));
             intentWeb.putExtra("heading", this.getResources().getString(R.string.outcome));
             startActivity(intentWeb);
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void callEvents() {
         if (isConnected()) {
-            Intent intentWeb = new Intent(this, webLoder.class);
+            Intent intentWeb = new Intent(this, Exercise.class);
             intentWeb.putExtra("address", this.getResources().getString(R.string.eventswebaddress));
             intentWeb.putExtra("heading", this.getResources().getString(R.string.event));
             startActivity(intentWeb);
