@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * The send starts as soon as the screen opens. It uses the "body" and "subject" extras and mails
+ * The send starts as soon as the screen first opens. It uses the "body" and "subject" extras and mails
  * the contactemail resource address. OK only closes the screen.
  */
 public class FeedbackSendActivity extends Activity implements View.OnClickListener {
@@ -26,9 +26,11 @@ public class FeedbackSendActivity extends Activity implements View.OnClickListen
 		strBody = intent.getStringExtra("body");
 		strSubject = intent.getStringExtra("subject");
 		strEmail = getResources().getString(R.string.contactemail);
-		// Called from onCreate, so any recreation of this activity, such as on rotation, sends
-		// again.
-		this.callsend();
+		// Only on the first create: a recreation, such as on rotation, has a saved state and
+		// does not send again.
+		if (savedInstanceState == null) {
+			this.callsend();
+		}
 	}
 
 	private void callsend() {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -143,7 +144,8 @@ public class ContactTest {
     public void sendMailsTheFormToContactEmail() throws Exception {
         GreenMail server = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp").dynamicPort());
         server.start();
-        server.setUser(Config.EMAIL, Config.EMAIL, Config.PASSWORD);
+        // The password comes from the setting that the pom gives the tests, not from the code.
+        server.setUser(Config.EMAIL, Config.EMAIL, System.getProperty("mail.smtp.password"));
         System.setProperty("mail.smtp.host", "127.0.0.1");
         System.setProperty("mail.smtp.port", "" + server.getSmtp().getPort());
         try {
@@ -159,6 +161,9 @@ public class ContactTest {
             assertEquals(Config.EMAIL, received[0].getFrom()[0].toString());
             assertEquals(str(R.string.contactus) + "S", received[0].getSubject());
             assertEquals("Hi\n\nN\n1\nE", received[0].getContent().toString().replace("\r\n", "\n"));
+            // Recreated, as on rotation, it keeps the mail it sent and sends no second one.
+            Robolectric.buildActivity(FeedbackSendActivity.class, feedback.getIntent()).setup(new Bundle());
+            assertFalse(server.waitForIncomingEmail(3000, 2));
             feedback.findViewById(R.id.btnFeedbackSendOk).performClick();
             assertTrue(feedback.isFinishing());
         } finally {
