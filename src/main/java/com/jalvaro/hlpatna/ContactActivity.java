@@ -254,10 +254,10 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
      */
     public Boolean isConnected(String mode) {
         Boolean connection = false;
-        ConnectivityManager conMgrEmailg = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((conMgrEmailg.getActiveNetworkInfo() != null)
-                && conMgrEmailg.getActiveNetworkInfo().isAvailable()
-                && conMgrEmailg.getActiveNetworkInfo().isConnected()) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if ((connectivityManager.getActiveNetworkInfo() != null)
+                && connectivityManager.getActiveNetworkInfo().isAvailable()
+                && connectivityManager.getActiveNetworkInfo().isConnected()) {
             connection = true;
         } else if (mode.equals("n")) {
             Toast.makeText(getApplicationContext(),

@@ -115,10 +115,10 @@ public class Exercise extends AppCompatActivity {
 
     public Boolean isConnected() {
         Boolean connection = false;
-        ConnectivityManager conMgrEmailg = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((conMgrEmailg.getActiveNetworkInfo() != null)
-                && conMgrEmailg.getActiveNetworkInfo().isAvailable()
-                && conMgrEmailg.getActiveNetworkInfo().isConnected()) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if ((connectivityManager.getActiveNetworkInfo() != null)
+                && connectivityManager.getActiveNetworkInfo().isAvailable()
+                && connectivityManager.getActiveNetworkInfo().isConnected()) {
             connection = true;
         } else {
             // Unlike ContactActivity, the toast is always shown when offline.

@@ -131,10 +131,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public Boolean isConnected() {
         Boolean connection = false;
-        ConnectivityManager conMgrEmailg = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((conMgrEmailg.getActiveNetworkInfo() != null)
-                && conMgrEmailg.getActiveNetworkInfo().isAvailable()
-                && conMgrEmailg.getActiveNetworkInfo().isConnected()) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if ((connectivityManager.getActiveNetworkInfo() != null)
+                && connectivityManager.getActiveNetworkInfo().isAvailable()
+                && connectivityManager.getActiveNetworkInfo().isConnected()) {
             connection = true;
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.netconnectionmessage), Toast.LENGTH_LONG).show();
