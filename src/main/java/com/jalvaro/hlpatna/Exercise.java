@@ -3,6 +3,7 @@ package com.jalvaro.hlpatna;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -56,7 +57,7 @@ public class Exercise extends AppCompatActivity {
         wvLoader.setScrollbarFadingEnabled(false);
         wvLoader.getSettings().setBuiltInZoomControls(true);
         // Fully transparent, so the layout background shows behind the page.
-        wvLoader.setBackgroundColor(0x00000000);
+        wvLoader.setBackgroundColor(Color.TRANSPARENT);
         tvHeading.setText(strHeading);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
