@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
  * buttons open a map, the dialer for two numbers, the website and the Facebook page.
  */
 public class ContactActivity extends AppCompatActivity implements View.OnClickListener {
-    EditText etName, etMobiel, etEmail, etSubject, etMessage;
+    EditText etName, etMobile, etEmail, etSubject, etMessage;
     Button btnClear, btnCancel, btnSent, btnMap, btnCall, btnCall2, btnEmail, btnWeb, btnFB, btnBack;
     LinearLayout llMessageBody;
     private AdView mAdView;
@@ -56,7 +56,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
 
     private void init() {
         etName = (EditText) findViewById(R.id.etEmailName);
-        etMobiel = (EditText) findViewById(R.id.etMobileContact);
+        etMobile = (EditText) findViewById(R.id.etMobileContact);
         etEmail = (EditText) findViewById(R.id.etEmailContact);
         etSubject = (EditText) findViewById(R.id.etEmailSubject);
         etMessage = (EditText) findViewById(R.id.etEmailMessage);
@@ -124,7 +124,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
 
     private void callClear() {
         etName.setText("");
-        etMobiel.setText("");
+        etMobile.setText("");
         etEmail.setText("");
         etSubject.setText("");
         etMessage.setText("");
@@ -143,7 +143,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
             if (this.isFilled()) {
                 // Message, blank line, then name, mobile and email on separate lines. For example
                 // "Hi", "N", "1", "E" gives "Hi\n\nN\n1\nE".
-                String strBody = etMessage.getText().toString() + "\n\n" + etName.getText().toString() + "\n" + etMobiel.getText().toString() + "\n" + etEmail.getText().toString();
+                String strBody = etMessage.getText().toString() + "\n\n" + etName.getText().toString() + "\n" + etMobile.getText().toString() + "\n" + etEmail.getText().toString();
                 // The subject text is appended to the contactus string with no separator added.
                 String strSubject = getString(R.string.contactus) + etSubject.getText().toString();
                 // The mail goes out from FeedbackSendActivity. The form here is cleared and hidden
@@ -165,7 +165,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
     public Boolean isFilled() {
         Boolean filled = false;
         if (!etName.getText().toString().equals("")
-                && !etMobiel.getText().toString().equals("")
+                && !etMobile.getText().toString().equals("")
                 && !etEmail.getText().toString().equals("")
                 && !etSubject.getText().toString().equals("")
                 && !etMessage.getText().toString().equals("")
@@ -181,7 +181,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
         if (this.isConnected("y")) {
             this.showOnlineMap();
         } else
-            this.showOffliceMap();
+            this.showOfflineMap();
     }
 
     private void showOnlineMap() {
@@ -196,7 +196,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
         startActivity(intent);
     }
 
-    private void showOffliceMap() {
+    private void showOfflineMap() {
         Intent intentMap = new Intent(this, MapActivity.class);
         startActivity(intentMap);
     }
